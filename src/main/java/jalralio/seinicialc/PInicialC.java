@@ -186,6 +186,12 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         tfBusqueda = new JTextField();
 
         setOpaque(false);
+        addFocusListener(new java.awt.event.FocusAdapter() {
+
+            public void focusGained(FocusEvent evt) {
+                formFocusGained(evt);
+            }
+        });
 
         pBar.setBackground(new Color(235, 235, 235));
         pBar.setBorder(BorderFactory.createMatteBorder(0,0, 0, 0, new Color(205, 205, 205)));
