@@ -65,27 +65,22 @@ public class InventarioInicialController extends Paginado<InventarioInicialHisto
     }
 
     private <T> TypedQuery<T> parametros(TypedQuery<T> query) {
-        Calendar fin = Calendar.getInstance();
-        if (fechaFin == null) {
-            fin.set(9999, Calendar.DECEMBER, 31);
-        } else {
-            fin.setTime(fechaFin);
-        }
-        inicioDelDia(fin);
-        fin.add(Calendar.DAY_OF_MONTH, 1);
-        Calendar ini = Calendar.getInstance();
-        ini.setTime(fechaIni == null ? new Date(0) : fechaIni);
-        inicioDelDia(ini);
         String texto = busqueda == null ? "" : busqueda.trim().toLowerCase();
-        return query.setParameter("ini", ini.getTime()).setParameter("fin", fin.getTime())
+        return query.setParameter("ini", fechaIni == null ? new Date(0) : inicioDelDia(fechaIni, 0))
+                .setParameter("fin", fechaFin == null ? new Date(Long.MAX_VALUE) : inicioDelDia(fechaFin, 1))
                 .setParameter("texto", "%" + texto + "%");
     }
 
-    private static void inicioDelDia(Calendar c) {
+    /** Midnight at the start of the day that is dias days after fecha's. */
+    private static Date inicioDelDia(Date fecha, int dias) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(fecha);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, dias);
+        return c.getTime();
     }
 
     public Date getFechaIni() {
