@@ -73,8 +73,7 @@ public class DMostrarAjusteInicial extends javax.swing.JDialog implements Action
      * JPagePanel and binds the table to it before createControllers is reached.
      */
     private InventarioInicialArticuloController inventarioInicialArtController =  new InventarioInicialArticuloController();
-    @SuppressWarnings("rawtypes")
-	private InventarioInicial inventarioInicial;
+    private InventarioInicial inventarioInicial;
     public static final String PROP_INVENTARIOINICIAL = "inventarioInicial";
     private IInicial iIni;
     private Usuario usuario;
@@ -114,10 +113,8 @@ public class DMostrarAjusteInicial extends javax.swing.JDialog implements Action
      * The property name fired here must match the "inventarioInicial" used by the fecha and
      * comentario label bindings, or those labels stop refreshing.
      */
-    @SuppressWarnings("rawtypes")
-	public void setInventarioInicial(InventarioInicial inventarioInicial) {
-        @SuppressWarnings("rawtypes")
-		InventarioInicial oldInventarioInicial = this.inventarioInicial;
+    public void setInventarioInicial(InventarioInicial inventarioInicial) {
+        InventarioInicial oldInventarioInicial = this.inventarioInicial;
         this.inventarioInicial = inventarioInicial;
         firePropertyChange(PROP_INVENTARIOINICIAL, oldInventarioInicial, inventarioInicial);
         // With null the controller and the user are left unchanged, so the labels fed from the
@@ -167,9 +164,7 @@ public void abrir(){
    * table. Needs an inventory set, otherwise getInventarioInicial() is null and this throws.
    */
   public List<InventarioInicialArticulo> listaInventarioInicial(){
-	  @SuppressWarnings("rawtypes")
-	  List<InventarioInicialArticulo> lAjuInv= getInventarioInicial().getInventarioInicialArticuloList();
-	  return lAjuInv;
+	  return getInventarioInicial().getInventarioInicialArticuloList();
   }
 
   

@@ -13,9 +13,7 @@ public class EmailClosure extends org.aspectj.runtime.internal.AroundClosure{
   * void.
   */
  public Object run(Object[] args) {
- Object[] state = (Object[])super.state;
- PInicialC.emailBody((PInicialC)state[0], (JoinPoint)state[1]
-);
+ PInicialC.emailBody((PInicialC)state[0], (JoinPoint)state[1]);
  return null;
  }
 }

@@ -13,9 +13,7 @@ public class MostrarClosure extends org.aspectj.runtime.internal.AroundClosure{
   * because mostrar is void.
   */
  public Object run(Object[] args) {
- Object[] state = (Object[])super.state;
- PInicialC.mostrarBody((PInicialC)state[0], (JoinPoint)state[1]
-);
+ PInicialC.mostrarBody((PInicialC)state[0], (JoinPoint)state[1]);
  return null;
  }
 }

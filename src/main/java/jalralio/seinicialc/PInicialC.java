@@ -33,7 +33,6 @@ import javax.swing.ListSelectionModel;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.jdesktop.application.Action;
 import org.jdesktop.beansbinding.BindingGroup;
@@ -127,7 +126,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         ActionAspect aspect = ActionAspect.aspectOf();
         Object[] state = new Object[]{this, point};
         // 69648: AspectJ closure flags
-        aspect.around(((AroundClosure) new MostrarClosure(state)).linkClosureAndJoinPoint(69648));
+        aspect.around(new MostrarClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Action
@@ -137,7 +136,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         JoinPoint point = Factory.makeJP(recargarJoinPoint, this, this);
         ActionAspect aspect = ActionAspect.aspectOf();
         Object[] state = new Object[]{this, point};
-        aspect.around(((AroundClosure) new RecargarClosure(state)).linkClosureAndJoinPoint(69648));
+        aspect.around(new RecargarClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Action
@@ -145,7 +144,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         JoinPoint point = Factory.makeJP(emailJoinPoint, this, this);
         ActionAspect aspect = ActionAspect.aspectOf();
         Object[] state = new Object[]{this, point};
-        aspect.around(((AroundClosure) new EmailClosure(state)).linkClosureAndJoinPoint(69648));
+        aspect.around(new EmailClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -560,8 +559,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
      * seleccionar or seleccionarEMail.
      */
     public List<InventarioInicialArticulo> listaInventarioInicial(){
-        List<InventarioInicialArticulo> lInvIni = getInventarioInicial().getInventarioInicialArticuloList();
-        return lInvIni;
+        return getInventarioInicial().getInventarioInicialArticuloList();
     }
 
     public void seleccionar() {
@@ -600,7 +598,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
             getClass().getResourceAsStream("/jalralio/seinicialc/rep/inventarioInicial.jasper");
         JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(listaInventarioInicial());
            HashMap hm = new HashMap();
-           hm.put("LISTA",  Arrays.asList((param)));
+           hm.put("LISTA",  Arrays.asList(param));
 
            // When the email form is already open, the PDF is added to that message and no new one
            // is started.

@@ -13,9 +13,7 @@ public class RecargarClosure extends org.aspectj.runtime.internal.AroundClosure{
   * ignored.
   */
  public Object run(Object[] args) {
- Object[] state = (Object[])super.state;
- PInicialC.recargarBody((PInicialC)state[0], (JoinPoint)state[1]
-);
+ PInicialC.recargarBody((PInicialC)state[0], (JoinPoint)state[1]);
  return null;
  }
 }
