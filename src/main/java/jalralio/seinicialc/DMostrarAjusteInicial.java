@@ -251,10 +251,10 @@ private void imprimir(){
         pHeader.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         pHeader.setOpaque(false);
 
-        jLabel2.setFont(new Font("Lucida Sans", 1, 14));
+        jLabel2.setFont(new Font("Lucida Sans", Font.BOLD, 14));
         jLabel2.setText("Usuario:");
 
-        lUsuario.setFont(new Font("Lucida Sans", 1, 14));
+        lUsuario.setFont(new Font("Lucida Sans", Font.BOLD, 14));
         lUsuario.setForeground(new Color(0, 0, 102));
         // Reads getUsuario() through "${usuario.usuario}"; a null or unreadable user shows "-"
         // instead of blank.
@@ -263,10 +263,10 @@ private void imprimir(){
         binding.setSourceUnreadableValue("-");
         bindingGroup.addBinding(binding);
 
-        jLabel4.setFont(new Font("Lucida Sans", 1, 14));
+        jLabel4.setFont(new Font("Lucida Sans", Font.BOLD, 14));
         jLabel4.setText("Fecha y Hora:");
 
-        lFecha.setFont(new Font("Lucida Sans", 1, 14));
+        lFecha.setFont(new Font("Lucida Sans", Font.BOLD, 14));
         lFecha.setForeground(new Color(0, 0, 102));
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this, ELProperty.create("${inventarioInicial.fecha}"), lFecha, BeanProperty.create("text"));
         binding.setSourceNullValue("-");
@@ -275,14 +275,14 @@ private void imprimir(){
         binding.setConverter(new FechaConverter(DateFormat.SHORT));
         bindingGroup.addBinding(binding);
 
-        lComentario1.setFont(new Font("Lucida Sans", 1, 14));
+        lComentario1.setFont(new Font("Lucida Sans", Font.BOLD, 14));
         lComentario1.setForeground(new Color(0, 0, 102));
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this, ELProperty.create("${inventarioInicial.comentario}"), lComentario1, BeanProperty.create("text"));
         binding.setSourceNullValue("-");
         binding.setSourceUnreadableValue("-");
         bindingGroup.addBinding(binding);
 
-        jLabel3.setFont(new Font("Lucida Sans", 1, 14));
+        jLabel3.setFont(new Font("Lucida Sans", Font.BOLD, 14));
         jLabel3.setText("Comentario:");
 
         GroupLayout pHeaderLayout = new GroupLayout(pHeader);
@@ -330,7 +330,7 @@ private void imprimir(){
         jScrollPane1.setPreferredSize(new Dimension(456, 348));
         jScrollPane1.setRequestFocusEnabled(false);
 
-        tMostrarInvInicial.setFont(new Font("Lucida Sans", 1, 12));
+        tMostrarInvInicial.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         tMostrarInvInicial.setName("tMostrarInvInicial");
         tMostrarInvInicial.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         tMostrarInvInicial.getTableHeader().setReorderingAllowed(false);
@@ -407,7 +407,7 @@ private void imprimir(){
         jPanel4.setOpaque(false);
         jPanel4.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        bImprimir.setFont(new Font("Lucida Sans", 1, 12));
+        bImprimir.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         bImprimir.setIcon(new ImageIcon(getClass().getResource("/jalralio/seinicialc/resources/print16.png")));
         bImprimir.setText("Imprimir (Ctrl+P)");
         bImprimir.addMouseListener(new MouseAdapter() {

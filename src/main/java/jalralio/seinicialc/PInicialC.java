@@ -9,6 +9,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.InputStream;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -197,7 +198,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         pBar.setOpaque(false);
         pBar.setPreferredSize(new Dimension(810, 33));
 
-        dpFechaFin.setFont(new Font("Lucida Sans", 1, 12));
+        dpFechaFin.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
         // READ_WRITE: picking a date updates the controller's fechaFin, and a change to fechaFin
         // shows in the picker.
@@ -214,17 +215,17 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
             }
         });
 
-        lBuscar1.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar1.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar1.setIcon(new ImageIcon(getClass().
         getResource("/jalralio/seinicialc/resources/fecha16.png")));
         lBuscar1.setText("Fecha Final:");
 
-        lBuscar.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar.setIcon(new ImageIcon(getClass().
         getResource("/jalralio/seinicialc/resources/fecha16.png")));
         lBuscar.setText("Fecha Inicial:");
 
-        dpFechaIni.setFont(new Font("Lucida Sans", 1, 12));
+        dpFechaIni.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
         binding =org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding
         .AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${inventarioInicialController.fechaIni}"),
@@ -245,15 +246,15 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                         addComponent(lBuscar).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
                                         addComponent(dpFechaIni,
-                                         -2, -1, -2).
+                                         GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).
                                         addComponent(lBuscar1,
-                                         -2, 92, -2).
+                                         GroupLayout.PREFERRED_SIZE, 92, GroupLayout.PREFERRED_SIZE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
                                         addComponent(dpFechaFin,
-                                         -2, -1, -2).
+                                         GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                                         addGap(0, 255,
-                                         32767)));
+                                         Short.MAX_VALUE)));
         pBarLayout.
                 setVerticalGroup(pBarLayout.
                         createParallelGroup(GroupLayout.Alignment.
@@ -261,19 +262,19 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                 addGroup(GroupLayout.Alignment.TRAILING,
                                  pBarLayout.
                                         createSequentialGroup().
-                                        addContainerGap(-1,
-                                         32767).
+                                        addContainerGap(GroupLayout.DEFAULT_SIZE,
+                                         Short.MAX_VALUE).
                                         addGroup(pBarLayout.
                                                 createParallelGroup(GroupLayout.Alignment.
                                                         CENTER).
                                                 addComponent(lBuscar).
                                                 addComponent(dpFechaIni,
-                                                 -2, -1, -2).
+                                                 GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                                                 addComponent(lBuscar1).
                                                 addComponent(dpFechaFin,
-                                                 -2, -1, -2)).
+                                                 GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).
                                         addContainerGap()));
-        tInvInicial.setFont(new Font("Lucida Sans", 1, 12));
+        tInvInicial.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         tInvInicial.setName("tInvInicial");
         tInvInicial.
                 setSelectionMode(ListSelectionModel.
@@ -348,7 +349,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
             tInvInicial.getColumnModel().getColumn(0).setMaxWidth(180);
 
             tInvInicial.getColumnModel().getColumn(0).
-                    setCellRenderer(new JalralioCellRenderer(3));
+                    setCellRenderer(new JalralioCellRenderer(DateFormat.SHORT));
 
             tInvInicial.getColumnModel().getColumn(1).setMinWidth(400);
             tInvInicial.getColumnModel().getColumn(1).setPreferredWidth(400);
@@ -367,12 +368,12 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         jPanel2.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(203, 203, 203)));
         jPanel2.setOpaque(false);
 
-        jLabel1.setFont(new Font("Lucida Sans", 1, 12));
+        jLabel1.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         jLabel1.setIcon(new ImageIcon(getClass().
                 getResource("/jalralio/seinicialc/resources/search16.png")));
         jLabel1.setText(" Buscar:");
 
-        tfBusqueda.setFont(new Font("Lucida Sans", 1, 12));
+        tfBusqueda.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
         // The controller's busqueda is only updated on Enter or when the field loses focus, not on
         // each keystroke.
@@ -415,7 +416,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                         createSequentialGroup().
                                         addGap(32, 32, 32).
                                         addComponent(jLabel1,
-                                         -2, 68, -2).
+                                         GroupLayout.PREFERRED_SIZE, 68, GroupLayout.PREFERRED_SIZE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
                                         addComponent(tfBusqueda)));
         jPanel2Layout.
@@ -425,14 +426,14 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                 addGroup(GroupLayout.Alignment.TRAILING,
                                  jPanel2Layout.
                                         createSequentialGroup().
-                                        addContainerGap(-1,
-                                         32767).
+                                        addContainerGap(GroupLayout.DEFAULT_SIZE,
+                                         Short.MAX_VALUE).
                                         addGroup(jPanel2Layout.
                                                 createParallelGroup(GroupLayout.Alignment.
                                                         BASELINE).
                                                 addComponent(jLabel1).
                                                 addComponent(tfBusqueda,
-                                                 -2, -1, -2)).
+                                                 GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).
                                         addContainerGap()));
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
@@ -447,11 +448,11 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                                 createParallelGroup(GroupLayout.Alignment.
                                                         TRAILING).
                                                 addComponent(pBar,
-                                                 -1, -1, 32767).
+                                                 GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).
                                                 addComponent(pFotter,
-                                                 -1, -1, 32767).
+                                                 GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).
                                                 addComponent(jPanel2,
-                                                 -1, -1, 32767).
+                                                 GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).
                                                 addComponent(jScrollPane1,
                                                  GroupLayout.Alignment.LEADING)).
                                         addContainerGap()));
@@ -465,17 +466,17 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                         createSequentialGroup().
                                         addGap(3, 3, 3).
                                         addComponent(pBar,
-                                         -2, -1, -2).
+                                         GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
                                         addComponent(jPanel2,
-                                         -2, -1, -2).
+                                         GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
                                         addComponent(jScrollPane1,
-                                         -1, 412,
-                                         32767).
+                                         GroupLayout.DEFAULT_SIZE, 412,
+                                         Short.MAX_VALUE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).
                                         addComponent(pFotter,
-                                         -2, -1, -2).
+                                         GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                                         addGap(3, 3, 3)));
         // The auto bindings become active here, after every listener and column is set up.
         bindingGroup.bind();
@@ -582,7 +583,7 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         setInventarioInicial(invInicialHistorial.getInventarioInicial());
         // Null invInicialHistorial (no row selected) throws here. The email action checks the
         // selection before calling this.
-        FechaConverter date = new FechaConverter(3);
+        FechaConverter date = new FechaConverter(DateFormat.SHORT);
 
         // The order is part of the report's LISTA parameter: date of the historial entry, user
         // name, comment.
