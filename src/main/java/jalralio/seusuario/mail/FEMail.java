@@ -59,7 +59,7 @@ public class FEMail extends JFrame {
         JScrollPane spAdjuntos = new JScrollPane(new JList<ArchivoAdjunto>(adjuntos));
         spAdjuntos.setBorder(BorderFactory.createTitledBorder("Archivos adjuntos"));
         spAdjuntos.setPreferredSize(new Dimension(200, 0));
-        bEnviar.setFont(new Font("Lucida Sans", 1, 12));
+        bEnviar.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         bEnviar.addActionListener((ActionEvent evt) -> enviar());
         JPanel pBotones = new JPanel();
         pBotones.add(bEnviar);
@@ -77,7 +77,7 @@ public class FEMail extends JFrame {
     private static JPanel fila(String etiqueta, JComponent campo) {
         JPanel fila = new JPanel(new BorderLayout(5, 0));
         JLabel l = new JLabel(etiqueta);
-        l.setFont(new Font("Lucida Sans", 1, 12));
+        l.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         l.setPreferredSize(new Dimension(70, 20));
         fila.add(l, BorderLayout.WEST);
         fila.add(campo, BorderLayout.CENTER);

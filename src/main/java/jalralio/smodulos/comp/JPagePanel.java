@@ -29,7 +29,7 @@ public class JPagePanel extends JPanel {
         setOpaque(false);
         add(boton("|<", paginado::primera));
         add(boton("<", paginado::anterior));
-        lPagina.setFont(new Font("Lucida Sans", 1, 12));
+        lPagina.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         add(lPagina);
         add(boton(">", paginado::siguiente));
         add(boton(">|", paginado::ultima));
@@ -43,7 +43,7 @@ public class JPagePanel extends JPanel {
 
     private JButton boton(String texto, Runnable accion) {
         JButton b = new JButton(texto);
-        b.setFont(new Font("Lucida Sans", 1, 12));
+        b.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         b.setFocusable(false);
         b.addActionListener(evt -> accion.run());
         return b;
