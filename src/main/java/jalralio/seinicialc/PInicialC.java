@@ -73,8 +73,8 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
     private JPagePanel jPagePanel1;
     private JPanel jPanel2;
     private JScrollPane jScrollPane1;
-    private JLabel lBuscar;
-    private JLabel lBuscar1;
+    private JLabel lFechaIni;
+    private JLabel lFechaFin;
     private JPanel pBar;
     private JPanel pFotter;
     private JTable tInvInicial;
@@ -172,8 +172,8 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
 
         pBar = new JPanel();
         dpFechaFin = new JXDatePicker();
-        lBuscar1 = new JLabel();
-        lBuscar = new JLabel();
+        lFechaFin = new JLabel();
+        lFechaIni = new JLabel();
         dpFechaIni = new JXDatePicker();
         jScrollPane1 = new JScrollPane();
         tInvInicial = new JTable();
@@ -215,15 +215,15 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
             }
         });
 
-        lBuscar1.setFont(new Font("Lucida Sans", Font.BOLD, 12));
-        lBuscar1.setIcon(new ImageIcon(getClass().
+        lFechaFin.setFont(new Font("Lucida Sans", Font.BOLD, 12));
+        lFechaFin.setIcon(new ImageIcon(getClass().
         getResource("/jalralio/seinicialc/resources/fecha16.png")));
-        lBuscar1.setText("Fecha Final:");
+        lFechaFin.setText("Fecha Final:");
 
-        lBuscar.setFont(new Font("Lucida Sans", Font.BOLD, 12));
-        lBuscar.setIcon(new ImageIcon(getClass().
+        lFechaIni.setFont(new Font("Lucida Sans", Font.BOLD, 12));
+        lFechaIni.setIcon(new ImageIcon(getClass().
         getResource("/jalralio/seinicialc/resources/fecha16.png")));
-        lBuscar.setText("Fecha Inicial:");
+        lFechaIni.setText("Fecha Inicial:");
 
         dpFechaIni.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
@@ -243,12 +243,12 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                 LEADING).
                                 addGroup(pBarLayout.
                                         createSequentialGroup().
-                                        addComponent(lBuscar).
+                                        addComponent(lFechaIni).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
                                         addComponent(dpFechaIni,
                                          GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).
-                                        addComponent(lBuscar1,
+                                        addComponent(lFechaFin,
                                          GroupLayout.PREFERRED_SIZE, 92, GroupLayout.PREFERRED_SIZE).
                                         addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
                                         addComponent(dpFechaFin,
@@ -267,10 +267,10 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
                                         addGroup(pBarLayout.
                                                 createParallelGroup(GroupLayout.Alignment.
                                                         CENTER).
-                                                addComponent(lBuscar).
+                                                addComponent(lFechaIni).
                                                 addComponent(dpFechaIni,
                                                  GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
-                                                addComponent(lBuscar1).
+                                                addComponent(lFechaFin).
                                                 addComponent(dpFechaFin,
                                                  GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).
                                         addContainerGap()));
@@ -583,12 +583,12 @@ public class PInicialC extends PanelElement implements IInicial,IPanelPaginado{
         setInventarioInicial(invInicialHistorial.getInventarioInicial());
         // Null invInicialHistorial (no row selected) throws here. The email action checks the
         // selection before calling this.
-        FechaConverter date = new FechaConverter(DateFormat.SHORT);
+        FechaConverter fechaConverter = new FechaConverter(DateFormat.SHORT);
 
         // The order is part of the report's LISTA parameter: date of the historial entry, user
         // name, comment.
         String[] param= new String[]{
-        date.convertForward(invInicialHistorial.getHistorial().getFecha()),
+        fechaConverter.convertForward(invInicialHistorial.getHistorial().getFecha()),
         invInicialHistorial.getHistorial().getUsuario().getUsuario(),
         getInventarioInicial().getComentario()
             };
