@@ -18,8 +18,7 @@ public class Focus {
 
     public static void looseFocus(FocusEvent evt) {
         if (evt.getComponent() instanceof JTextComponent) {
-            JTextComponent campo = (JTextComponent) evt.getComponent();
-            campo.select(0, 0);
+            ((JTextComponent) evt.getComponent()).select(0, 0);
         }
     }
 }
